@@ -1,0 +1,128 @@
+package assamese.news.live_tv.aggregation.services;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import assamese.news.live_tv.aggregation.Message;
+import assamese.news.live_tv.aggregation.StepperActivity;
+
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationDisplayedResult;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationReceivedResult;
+import com.onesignal.OneSignal;
+
+import java.math.BigInteger;
+
+import org.json.JSONObject;
+
+/**
+ * Handles each incoming push. It initialises the SDK, shows the notification with a custom color
+ * and routes taps through the handlers below.
+ */
+public class OnesignalService extends NotificationExtenderService {
+    @Override
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
+
+        // Runs for every incoming notification, so both handlers are registered again before each
+        // display.
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new ExampleNotificationReceivedHandler())
+                .setNotificationOpenedHandler(new ExampleNotificationOpenedHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
+
+        OverrideSettings overrideSettings = new OverrideSettings();
+        // BigInteger is used because 0xFF00FF00 = 4278255360 exceeds Integer.MAX_VALUE, so
+        // Integer.parseInt would throw. intValue keeps the low 32 bits, giving -16711936 as the
+        // ARGB int.
+        overrideSettings.extender = new NotificationCompat.Extender() {
+            @Override
+            public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
+                // Sets the notification color to green.
+                return builder.setColor(new BigInteger("FF00FF00", 16).intValue());
+            }
+        };
+
+        OSNotificationDisplayedResult displayedResult = displayNotification(overrideSettings);
+        Log.d("OneSignalExample", "Notification displayed with id: " + displayedResult.androidNotificationId);
+        return false;
+    }
+    private class ExampleNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
+        // This fires when a notification is opened by tapping on it.
+        @Override
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+
+            JSONObject data = result.notification.payload.additionalData;
+
+            String openURL = result.notification.payload.launchURL;
+
+            // Routing reads the static fields left by the most recently received notification, not
+            // fields of the tapped one. Any screen value other than "msg" opens StepperActivity.
+            if(ExampleNotificationReceivedHandler.screen.equals("msg")){
+
+                Intent i = new Intent(getApplicationContext(),Message.class);
+                // NEW_TASK is required when starting an activity from a non-activity context.
+                // REORDER_TO_FRONT brings an existing instance forward instead of stacking
+                // another.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                i.putExtra("title1",ExampleNotificationReceivedHandler.t1);
+                i.putExtra("message1",ExampleNotificationReceivedHandler.t2);
+                startActivity(i);
+            }
+            else {
+                Intent i = new Intent(getApplicationContext(), StepperActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+
+                startActivity(i);
+            }
+        }
+
+    }
+    /**
+     * Fields are static so the open handler can read what this handler stored. They keep their
+     * values across notifications.
+     */
+    private static class ExampleNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
+
+        public static String screen = "msg";
+        public static String appid;
+        public static String mediaid;
+        public static String t1;
+        public static String t2;
+        @Override
+        public void notificationReceived(OSNotification notification) {
+            JSONObject data = notification.payload.additionalData;
+            Log.d("notidata>>",""+data);
+            String notificationID = notification.payload.notificationID;
+            String title = notification.payload.title;
+            String body = notification.payload.body;
+            Log.i("OneSignalExample", "NotificationID received: " + notificationID);
+            Log.d("notificationmsg>>",""+title+","+body);
+            t1 = title;
+            t2 = body;
+            Log.d("notificationmsg2>>",""+t1+","+t2);
+            String customKey;
+
+            if (data != null) {
+
+                // An absent key gives null, which leaves screen at its previous value ("msg" until
+                // a notification sets it).
+                customKey = data.optString("screen", null);
+                if(customKey!=null){
+                    Log.i("customKeydata",customKey);
+                    screen = customKey;
+                }
+
+
+            }
+        }
+
+    }
+}
