@@ -152,7 +152,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
                     if (AllDebate.getData().get(i).getValue().equals(key)){
                         OneLang.clear();
                         OneLang.addAll(AllDebate.getData().get(i).getDebate());
-                        debatelistadapter.notifyDataSetChanged();
+                        debatelistadapter.setFilter(OneLang);
                         break;
                     }
                 }

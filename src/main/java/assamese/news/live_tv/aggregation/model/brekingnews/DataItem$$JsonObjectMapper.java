@@ -1,5 +1,6 @@
 package assamese.news.live_tv.aggregation.model.brekingnews;
 
+import assamese.news.live_tv.aggregation.model.stepper.CategoryItem;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;

@@ -1,5 +1,6 @@
 package assamese.news.live_tv.aggregation.model.brekingnews;
 
+import assamese.news.live_tv.aggregation.model.stepper.CategoryItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
