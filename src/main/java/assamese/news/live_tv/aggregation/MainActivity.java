@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity
             } else if (id == R.id.nav_more) {
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
                 // Opens the store developer page named by the stored "More2" value.
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf(Hawk.get("More2"))));
+                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf((String) Hawk.get("More2"))));
                 startActivity(i1);
 
             } else if (id == R.id.nav_rate) {
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity
                 shareapp();
             } else if (id == R.id.nav_more) {
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf(Hawk.get("More2"))));
+                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf((String) Hawk.get("More2"))));
                 startActivity(i1);
 
             } else if (id == R.id.nav_rate) {
