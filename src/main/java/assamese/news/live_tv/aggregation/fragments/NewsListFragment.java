@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +34,6 @@ import java.util.HashMap;
  */
 public class NewsListFragment extends Fragment {
     ViewPager newspager;
-    TextView nonews;
     ArrayList<DataItem> newslist = new ArrayList<>();
     Newslist newsdata;
     String catid;
@@ -63,7 +61,6 @@ public class NewsListFragment extends Fragment {
             restApi = RestApiBuilder.buildRetrofitService();
         }
         newspager = view.findViewById(R.id.newspager);
-        nonews = view.findViewById(R.id.nonews);
         NewsList("", true, true);
     }
 
@@ -82,9 +79,6 @@ public class NewsListFragment extends Fragment {
         }
         NetworkRequestNew.performAsyncRequest(restApi.getnews(getnews), (data) -> {
             Andyutil.removeCustomProgressDialog();
-            if (!isAdded()) {
-                return;
-            }
             try {
                 Newslist reply = LoganSquare.parse(data, Newslist.class);
                 if (reply.getStatus().equals("true")) {
@@ -102,22 +96,14 @@ public class NewsListFragment extends Fragment {
             }
         }, (error) -> {
             Andyutil.removeCustomProgressDialog();
-            if (isAdded()) {
-                Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
         });
     }
 
     public void firstloadnow() {
-        if (newsdata == null || !isAdded()) {
-            return;
-        }
         newslist.clear();
-        if (newsdata.getData() != null) {
-            newslist.addAll(newsdata.getData());
-        }
+        newslist.addAll(newsdata.getData());
         newspager.setAdapter(new toppager(getContext(), newslist, listener));
-        nonews.setVisibility(newslist.isEmpty() ? View.VISIBLE : View.GONE);
         if (interstitialFB != null && (!interstitialFB.isAdLoaded() || interstitialFB.isAdInvalidated())) {
             interstitialFB.loadAd();
         }
