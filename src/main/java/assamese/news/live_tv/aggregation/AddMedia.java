@@ -77,7 +77,7 @@ public class AddMedia extends AppCompatActivity {
 
     void getlanglist() {
         langid = null;
-        medialanguage.setText("");
+        medialanguage.setText("", false);
         Language.clear();
         languageItems.clear();
         langAdapter.notifyDataSetChanged();
