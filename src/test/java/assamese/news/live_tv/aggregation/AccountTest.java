@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -32,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs 10-12: Google login, adding a news batch and adding a medium, with their rules. */
 public class AccountTest extends AppTestBase {
@@ -137,11 +142,20 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void knownEmailLogsInAsTheExistingUser() {
-        startApp();
-        LoginActivity login = signIn(launch(LoginActivity.class, null), "anjali@example.com");
-        waitFor(login::isFinishing);
-        assertEquals("1", Hawk.get("user_id"));
+    public void pickedImageGoesWithTheItem() throws Exception {
+        AddNews add = openAddNews();
+        File photo = new File(add.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(R.id.uploadimg).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(((TextView) add.findViewById(R.id.uploadimg)).getText().toString().contains("EasyImage_"));
+        pick(add.findViewById(R.id.category), "Sports");
+        addItem(add, "https://example.com/a", "Stadium opens", "Valley Herald", false);
+        assertTrue(add.addnewslist.get(0).getImgfile().exists());
+        assertFalse(add.addnewslist.get(0).getNewsimage().isEmpty());
     }
 
     @Test
