@@ -213,17 +213,6 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void mediaSearchIsCaseInsensitiveAndEmptyRestoresAll() {
-        MainActivity main = startApp();
-        RecyclerView grid = tab(main, R.id.navigation_dashboard, R.id.medialistview, 4);
-        search(main, "BRAHMA");
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("Brahmaputra Live", text(row(grid, 0), R.id.name));
-        search(main, "");
-        assertEquals(4, grid.getAdapter().getItemCount());
-    }
-
-    @Test
     public void debateSearchIsCaseInsensitiveAndEmptyRestoresAll() {
         MainActivity main = startApp();
         RecyclerView grid = tab(main, R.id.debate, R.id.debatelistview, 2);

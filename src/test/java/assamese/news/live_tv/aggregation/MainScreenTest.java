@@ -155,7 +155,7 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = startApp();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
         RecyclerView grid = loadedGrid(main);
-        search(main).setQuery("brahma", false);
+        search(main).setQuery("BRAHMA", false);
         assertEquals(1, grid.getAdapter().getItemCount());
         search(main).setIconified(false);
         search(main).setQuery("", false);
