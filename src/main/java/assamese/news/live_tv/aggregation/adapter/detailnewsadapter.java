@@ -1,7 +1,6 @@
 package assamese.news.live_tv.aggregation.adapter;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,11 +53,7 @@ public class detailnewsadapter extends RecyclerView.Adapter<detailnewsadapter.Vi
             webView.loadUrl(url);
             dialog.show();
         } else {
-            try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "No browser found", Toast.LENGTH_SHORT).show();
-            }
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
