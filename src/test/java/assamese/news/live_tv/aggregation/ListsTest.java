@@ -213,7 +213,7 @@ public class ListsTest extends AppTestBase {
     }
 
     @Test
-    public void debateSearchIsCaseInsensitiveAndEmptyRestoresAll() {
+    public void debateSearchIsCaseInsensitiveAndTheLanguageSwitchStillWorksAfterIt() {
         MainActivity main = startApp();
         RecyclerView grid = tab(main, R.id.debate, R.id.debatelistview, 2);
         search(main, "METRO");
@@ -221,6 +221,8 @@ public class ListsTest extends AppTestBase {
         assertEquals("Should Guwahati build a metro rail?", text(row(grid, 0), R.id.debatename));
         search(main, "");
         assertEquals(2, grid.getAdapter().getItemCount());
+        pick(main.findViewById(R.id.lang), 2, "English");
+        assertEquals("Can tea exports survive rising costs?", text(row(grid, 0), R.id.debatename));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
         assertEquals(6, loadedPager(main).getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.admob).getVisibility());
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        TextView title = (TextView) toolbar.getChildAt(0);
+        assertEquals(main.getColor(R.color.maincolour), title.getCurrentTextColor());
     }
 
     @Test
