@@ -57,18 +57,6 @@ public class AccountTest extends AppTestBase {
         return started(main, expected);
     }
 
-    /** Picks an entry of the dropdown the way a tap on it does: text set without filtering, then the click. */
-    private static void pick(AutoCompleteTextView field, String entry) {
-        ListView list = new ListView(field.getContext());
-        list.setAdapter(field.getAdapter());
-        int pos = 0;
-        while (!entry.equals(list.getItemAtPosition(pos))) {
-            pos++;
-        }
-        field.setText(entry, false);
-        field.getOnItemClickListener().onItemClick(list, null, pos, pos);
-    }
-
     private static void text(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +52,28 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the start screen, which stores the settings, and drops the MainActivity intent it starts. */
+    protected static void loadSettings() {
+        ActivityController<StepperActivity> stepper = Robolectric.buildActivity(StepperActivity.class).setup();
+        waitFor(() -> shadowOf(stepper.get()).getNextStartedActivity() != null);
+    }
+
     /** Launches the start screen and returns the MainActivity that it opens. */
     protected MainActivity startApp() {
-        ActivityController<StepperActivity> stepper = Robolectric.buildActivity(StepperActivity.class).setup();
-        waitFor(() -> shadowOf(stepper.get()).getNextStartedActivity() != null || stepper.get().isFinishing());
+        loadSettings();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Picks an entry of the dropdown the way a tap on it does: text set without filtering, then the click. */
+    protected static void pick(AutoCompleteTextView field, String entry) {
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        int pos = 0;
+        while (!entry.equals(list.getItemAtPosition(pos))) {
+            pos++;
+        }
+        field.setText(entry, false);
+        field.getOnItemClickListener().onItemClick(list, null, pos, pos);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {

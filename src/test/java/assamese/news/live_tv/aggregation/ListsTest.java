@@ -17,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,11 +31,9 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -235,11 +231,6 @@ public class ListsTest extends AppTestBase {
         assertTrue(details.isFinishing());
     }
 
-    private static void loadSettings() {
-        ActivityController<StepperActivity> stepper = Robolectric.buildActivity(StepperActivity.class).setup();
-        waitFor(() -> shadowOf(stepper.get()).getNextStartedActivity() != null);
-    }
-
     private MediaDetails mediaDetails(String id) {
         MediaDetails details = launch(MediaDetails.class, new Intent().putExtra("MediaID", id));
         waitFor(() -> text(details, R.id.medianame).length() > 0);
@@ -261,15 +252,7 @@ public class ListsTest extends AppTestBase {
 
     private static void pick(AutoCompleteTextView lang, int count, String name) {
         waitFor(() -> lang.getAdapter().getCount() == count);
-        ListAdapter items = lang.getAdapter();
-        int pos = 0;
-        while (!name.equals(items.getItem(pos))) {
-            pos++;
-        }
-        lang.showDropDown();
-        ListPopupWindow popup = ReflectionHelpers.getField(lang, "mPopup");
-        layout(popup.getListView());
-        assertTrue(popup.performItemClick(pos));
+        pick(lang, name);
         idle();
         assertEquals(name, lang.getHint().toString());
     }
