@@ -28,11 +28,7 @@ public class MapperConverter<T> implements TypeConverter<T>{
 		if (writeFieldNameForObject && fieldName != null) {
 			jsonGenerator.writeFieldName(fieldName);
 		}
-		if (object == null) {
-			jsonGenerator.writeNull();
-		} else {
-			LoganSquare.mapperFor(cls).serialize(object, jsonGenerator, true);
-		}
+		LoganSquare.mapperFor(cls).serialize(object, jsonGenerator, true);
 	}
 
 	public static void register(){
