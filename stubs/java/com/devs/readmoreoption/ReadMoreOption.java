@@ -2,21 +2,26 @@ package com.devs.readmoreoption;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 /**
  * Stand-in for the ReadMoreOption library: only the members this app calls. Text longer than the
- * set length (counted in characters, whatever the type) is cut and followed by a clickable "more"
- * label; the expanded text ends with a clickable "less" label.
+ * set length (type 1: lines of the TextView as laid out; type 2: characters) is cut and followed
+ * by a clickable "more" label; the expanded text ends with a clickable "less" label.
  */
 public class ReadMoreOption {
+    public static final int TYPE_LINE = 1;
+    public static final int TYPE_CHARACTER = 2;
     private final int textLength;
+    private final int textLengthType;
     private final String moreLabel;
     private final String lessLabel;
     private final int moreLabelColor;
@@ -25,6 +30,7 @@ public class ReadMoreOption {
 
     private ReadMoreOption(Builder builder) {
         textLength = builder.textLength;
+        textLengthType = builder.textLengthType;
         moreLabel = builder.moreLabel;
         lessLabel = builder.lessLabel;
         moreLabelColor = builder.moreLabelColor;
@@ -37,25 +43,43 @@ public class ReadMoreOption {
             textView.setText("");
             return;
         }
-        if (text.length() <= textLength) {
-            textView.setText(text);
+        textView.setText(text);
+        if (textLengthType == TYPE_CHARACTER) {
+            if (text.length() > textLength) {
+                showCut(textView, text, textLength);
+            }
             return;
         }
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
-        showCut(textView, text);
+        // The lines are known once the TextView has laid the whole text out.
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Layout layout = textView.getLayout();
+                if (layout == null || textView.getWidth() == 0) {
+                    return;
+                }
+                textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (layout.getLineCount() > textLength) {
+                    // Room is left on the last line for the dots and the label.
+                    int end = layout.getLineEnd(textLength - 1) - moreLabel.length() - 4;
+                    showCut(textView, text, Math.max(layout.getLineStart(textLength - 1), end));
+                }
+            }
+        });
     }
 
-    private void showCut(TextView textView, CharSequence text) {
-        SpannableStringBuilder sb = new SpannableStringBuilder(text.subSequence(0, textLength));
+    private void showCut(TextView textView, CharSequence text, int cut) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        SpannableStringBuilder sb = new SpannableStringBuilder(text.subSequence(0, cut));
         sb.append("... ");
-        appendLabel(sb, moreLabel, moreLabelColor, v -> showFull(textView, text));
+        appendLabel(sb, moreLabel, moreLabelColor, v -> showFull(textView, text, cut));
         textView.setText(sb);
     }
 
-    private void showFull(TextView textView, CharSequence text) {
+    private void showFull(TextView textView, CharSequence text, int cut) {
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
         sb.append(" ");
-        appendLabel(sb, lessLabel, lessLabelColor, v -> showCut(textView, text));
+        appendLabel(sb, lessLabel, lessLabelColor, v -> showCut(textView, text, cut));
         textView.setText(sb);
     }
 
@@ -78,6 +102,7 @@ public class ReadMoreOption {
 
     public static class Builder {
         private int textLength = 100;
+        private int textLengthType = TYPE_CHARACTER;
         private String moreLabel = "read more";
         private String lessLabel = "read less";
         private int moreLabelColor = Color.BLUE;
@@ -89,6 +114,7 @@ public class ReadMoreOption {
 
         public Builder textLength(int length, int type) {
             textLength = length;
+            textLengthType = type;
             return this;
         }
 

@@ -273,6 +273,7 @@ public class MediaDetails extends AppCompatActivity {
 
         final TextView Scale = (TextView) dialog.findViewById(R.id.Scale);
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float r, boolean b) {

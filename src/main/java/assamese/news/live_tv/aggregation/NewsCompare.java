@@ -223,6 +223,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         request.setText(msgrequest);
         final TextView Scale=(TextView)dialog.findViewById(R.id.Scale);
         RatingBar ratingBar=(RatingBar)dialog.findViewById(R.id.ratingBar);
+        myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

@@ -3,7 +3,6 @@ package assamese.news.live_tv.aggregation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +107,8 @@ public class ListsTest extends AppTestBase {
         submit(rating, 4);
         assertEquals("Review added", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(rating.isShowing());
+        row(grid, 0).performClick();
+        submitWithoutStar();
     }
 
     @Test
@@ -136,15 +137,11 @@ public class ListsTest extends AppTestBase {
 
         details.findViewById(R.id.addmedia).performClick();
         Dialog rating = ShadowDialog.getLatestDialog();
-        rating.findViewById(R.id.btnSubmit).performClick();
-        pause();
-        assertEquals("Plase Select Star for Review. ", ShadowToast.getTextOfLatestToast());
-        assertTrue(rating.isShowing());
-        assertSame(rating, ShadowDialog.getLatestDialog());
-
         submit(rating, 5);
         assertEquals("Review added", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(rating.isShowing());
+        details.findViewById(R.id.addmedia).performClick();
+        submitWithoutStar();
         assertEquals("4.0", text(mediaDetails("3"), R.id.rattext));
 
         details.findViewById(R.id.viewreview).performClick();
@@ -167,6 +164,11 @@ public class ListsTest extends AppTestBase {
         assertEquals("Assam Assembly passes flood relief bill", text(rating, R.id.titel));
         submit(rating, 3);
         assertEquals("Review added", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        row(list, 0).findViewById(R.id.ratenews).performClick();
+        submitWithoutStar();
+        RecyclerView again = launch(NewsCompare.class, new Intent().putExtra("newsid", "1")).findViewById(R.id.newslist);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
+        assertEquals("4 Review", text(row(again, 0), R.id.totalreview));
 
         row(list, 1).findViewById(R.id.viewreviews).performClick();
         Intent reviews = shadowOf(compare).getNextStartedActivity();
@@ -267,6 +269,15 @@ public class ListsTest extends AppTestBase {
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(stars);
         rating.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** A new rating dialog submitted untouched: the star check holds and nothing is posted. */
+    private static void submitWithoutStar() {
+        Dialog rating = ShadowDialog.getLatestDialog();
+        rating.findViewById(R.id.btnSubmit).performClick();
+        pause();
+        assertEquals("Plase Select Star for Review. ", ShadowToast.getTextOfLatestToast());
+        assertTrue(rating.isShowing());
     }
 
     private static View row(RecyclerView list, int pos) {

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +167,13 @@ public class MainScreenTest extends AppTestBase {
         search(main).findViewById(R.id.search_close_btn).performClick();
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(0, MainActivity.iscloase);
+
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.pin);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        search(main).setQuery("BRAHMA", false);
+        RecyclerView pins = main.findViewById(R.id.medialistview);
+        assertTrue(pins.getAdapter() == null || pins.getAdapter().getItemCount() == 0);
     }
 
     @Test

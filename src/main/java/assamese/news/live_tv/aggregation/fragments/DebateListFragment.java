@@ -281,6 +281,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         request.setText(msgrequest);
         final TextView Scale=(TextView) dialog.findViewById(R.id.Scale);
         RatingBar ratingBar =(RatingBar) dialog.findViewById(R.id.ratingBar);
+        myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -315,8 +316,6 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // myrat is not reset when a new dialog opens, so a rating from an earlier dialog
-                // still counts here.
                 if (myrat<1){
                     Toast.makeText(getContext(), "Plase Select Star for Review. ",Toast.LENGTH_SHORT).show();
                 }else {

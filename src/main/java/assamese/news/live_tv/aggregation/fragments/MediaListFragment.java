@@ -209,7 +209,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
 
     /**
      * Case-insensitive substring match on name over the full medialist; an empty text matches
-     * every item. This needs medialistadapter, which exists only after some data has loaded.
+     * every item. Before any data has loaded there is no adapter, and the grid stays empty.
      */
     public void mediafilter(String text) {
 
@@ -220,7 +220,9 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
                 mlist.add(mdata);
             }
         }
-        medialistadapter.setFilter(mlist);
+        if (medialistadapter != null) {
+            medialistadapter.setFilter(mlist);
+        }
 
     }
 
