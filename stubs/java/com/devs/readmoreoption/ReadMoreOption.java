@@ -18,8 +18,8 @@ import android.widget.TextView;
  * by a clickable "more" label; the expanded text ends with a clickable "less" label.
  */
 public class ReadMoreOption {
-    public static final int TYPE_LINE = 1;
-    public static final int TYPE_CHARACTER = 2;
+    private static final int TYPE_CHARACTER = 2;
+    private static final String DOTS = "... ";
     private final int textLength;
     private final int textLengthType;
     private final String moreLabel;
@@ -61,7 +61,7 @@ public class ReadMoreOption {
                 textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (layout.getLineCount() > textLength) {
                     // Room is left on the last line for the dots and the label.
-                    int end = layout.getLineEnd(textLength - 1) - moreLabel.length() - 4;
+                    int end = layout.getLineEnd(textLength - 1) - DOTS.length() - moreLabel.length();
                     showCut(textView, text, Math.max(layout.getLineStart(textLength - 1), end));
                 }
             }
@@ -71,7 +71,7 @@ public class ReadMoreOption {
     private void showCut(TextView textView, CharSequence text, int cut) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableStringBuilder sb = new SpannableStringBuilder(text.subSequence(0, cut));
-        sb.append("... ");
+        sb.append(DOTS);
         appendLabel(sb, moreLabel, moreLabelColor, v -> showFull(textView, text, cut));
         textView.setText(sb);
     }
