@@ -53,7 +53,6 @@ import com.orhanobut.hawk.Hawk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -322,8 +321,8 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 model.setNewslink(newslink.getText().toString());
                 model.setMediatype(inmediatype);
                 model.setNewsmedianame(addmediaid);
-                // The file and its Base64 form are attached only once an image has been picked in
-                // this screen.
+                // The file and its Base64 form are attached only when an image has been picked and
+                // read for this item.
                 if(isimgtake) {
                     model.setImgfile(newimgfile);
                     model.setNewsimage(imagelink);
@@ -348,6 +347,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 uploadimg.setText("Upload Image");
                 newimgfile = null;
                 imagelink = "";
+                isimgtake = false;
             }
         }
         if (v == pastlink){
@@ -479,7 +479,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 try {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+                    bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
@@ -489,7 +489,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                 {
                     e.printStackTrace();
                 }
-                isimgtake = true;
+                isimgtake = bitmap != null;
                 Toast.makeText(AddNews.this,imageFile.toString(),Toast.LENGTH_LONG).show();
             }
 
@@ -546,6 +546,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                     uploadimg.setText("Upload Image");
                     newimgfile = null;
                     imagelink = "";
+                    isimgtake = false;
                     addnewslist.clear();
                     Addnewsadapter.notifyDataSetChanged();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);

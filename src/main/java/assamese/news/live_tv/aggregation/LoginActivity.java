@@ -163,11 +163,13 @@ public class LoginActivity extends AppCompatActivity implements  GoogleApiClient
                     } catch (IOException e) {
                         Andyutil.removeCustomProgressDialog();
                         System.out.println(e.toString());
+                        Toast.makeText(LoginActivity.this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                     }
 
                 },
                 (error) -> {
                     Andyutil.removeCustomProgressDialog();
+                    Toast.makeText(LoginActivity.this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                 });
     }
 

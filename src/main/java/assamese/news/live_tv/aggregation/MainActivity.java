@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity
         NewsCat = new ArrayList<>();
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The tabs are hidden, and the bottom navigation switches the lists instead.
-        tabLayout.setTabTextColors(ColorStateList.valueOf(R.color.maincolour));
+        tabLayout.setTabTextColors(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.maincolour)));
         tabLayout.setVisibility(View.GONE);
         // "NewsCategory" must already hold a non-empty list. A null list throws in addAll, and an
         // empty one throws at get(0) below.
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity
         } else if (Hawk.get("Other").equals("2")) {
             isnews = false;
             fragtype = 2;
-            getSupportActionBar().setTitle("Paper Media Comparison");
+            getSupportActionBar().setTitle("Live Media Comparison");
             navigation.getMenu().findItem(R.id.navigation_dashboard).setChecked(true);
             Bundle bundle = new Bundle();
             bundle.putString("mediatype", "1");
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity
         } else if (Hawk.get("Other").equals("3")) {
             isnews = false;
             fragtype = 2;
-            getSupportActionBar().setTitle("Live Media Comparison");
+            getSupportActionBar().setTitle("Paper Media Comparison");
             navigation.getMenu().findItem(R.id.navigation_notifications).setChecked(true);
             Bundle bundle = new Bundle();
             bundle.putString("mediatype", "2");
@@ -337,7 +337,8 @@ public class MainActivity extends AppCompatActivity
             replaceFragment(mainnew);
         } else if (Hawk.get("Other").equals("4")) {
             isnews = false;
-            getSupportActionBar().setTitle("Pin(Favorite) Media");
+            getSupportActionBar().setTitle("Media Debate Comparison");
+            navigation.getMenu().findItem(R.id.debate).setChecked(true);
             fragtype = 3;
             showfb = false;
             Bundle bundle = new Bundle();
@@ -954,11 +955,11 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // After the Facebook interstitial closes, the list fragment resumes loading: main
-                // when fragtype is 1, otherwise mainnew.
+                // when fragtype is 1, mainnew when it is 2. The debate list is filled behind the ad.
                 if (fragtype == 1) {
                     main.firstloadnow();
                     showfb = false;
-                } else {
+                } else if (fragtype == 2) {
                     mainnew.loadnow();
                     showfb = false;
                 }

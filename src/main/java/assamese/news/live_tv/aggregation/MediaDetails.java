@@ -245,11 +245,13 @@ public class MediaDetails extends AppCompatActivity {
 
                     } catch (IOException e) {
                         Andyutil.removeCustomProgressDialog();
+                        Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                     }
 
                 },
                 (error) -> {
                     Andyutil.removeCustomProgressDialog();
+                    Toast.makeText(this, "Please Try Again Later.", Toast.LENGTH_SHORT).show();
                 });
     }
     /**

@@ -30,6 +30,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,7 +126,14 @@ public class ListsTest extends AppTestBase {
     public void mediaDetailsShowsMediaAndTakesAReview() {
         MainActivity.userid = "1";
         loadSettings();
-        MediaDetails details = mediaDetails("3");
+        ActivityController<NewsCompare> left = Robolectric.buildActivity(NewsCompare.class, new Intent().putExtra("newsid", "1")).create();
+        ShadowDialog.getLatestDialog().cancel();
+        RecyclerView loaded = left.get().findViewById(R.id.newslist);
+        waitFor(() -> loaded.getAdapter() != null);
+        left.destroy();
+        MediaDetails details = launch(MediaDetails.class, new Intent().putExtra("MediaID", "3"));
+        assertEquals("Loading Media Detail...", text(ShadowDialog.getLatestDialog(), R.id.progressbar_text));
+        waitFor(() -> text(details, R.id.medianame).length() > 0);
         assertEquals("Northeast Today TV", text(details, R.id.medianame));
         assertEquals("Assam", text(details, R.id.mediastate));
         assertEquals("English", text(details, R.id.medialang));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +65,15 @@ public class MainScreenTest extends AppTestBase {
         return main.findViewById(R.id.medialistview);
     }
 
+    /** Delivers a push and returns the intent that a tap on its notification sends. */
+    private static Intent push(String id, String fields) {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), OnesignalService.class)
+                .putExtra("payload", "{\"notificationID\":\"" + id + "\"," + fields + "}");
+        Robolectric.buildService(OnesignalService.class, push).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(shadowOf(nm).getNotification(id.hashCode()).contentIntent).getSavedIntent();
+    }
+
     private static SearchView search(MainActivity main) {
         return (SearchView) main.searchItem.getActionView();
     }
@@ -121,7 +129,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void bottomTabsShowTheirLists() {
-        MainActivity main = startApp();
+        loadSettings();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         BottomNavigationView nav = main.findViewById(R.id.navigation);
         nav.setSelectedItemId(R.id.navigation_dashboard);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,6 +148,22 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Pin(Favorite) Media", main.getSupportActionBar().getTitle());
         assertEquals("3", shown(main).getArguments().getString("mediatype"));
+
+        // Lists left before their calls answer, here failed ones, then a rotation on each list.
+        server.stop();
+        for (int item : new int[] {R.id.navigation_dashboard, R.id.debate, R.id.navigation_home}) {
+            nav.setSelectedItemId(item);
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        for (int item : new int[] {R.id.navigation_dashboard, R.id.debate, R.id.navigation_home}) {
+            ((BottomNavigationView) app.get().findViewById(R.id.navigation)).setSelectedItemId(item);
+            shadowOf(Looper.getMainLooper()).idle();
+            app.recreate();
+            assertEquals("News Comparison", app.get().getSupportActionBar().getTitle());
+        }
+        server = stubserver.BackendServer.start(0);
     }
 
     @Test
@@ -232,14 +258,15 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void openedPushShowsMessageAndItsButtonOpensTheStart() {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), OnesignalService.class)
-                .putExtra("payload", "{\"notificationID\":\"n1\",\"title\":\"Flood alert\",\"body\":\"Rivers rising\",\"additionalData\":{\"screen\":\"msg\"}}");
-        Robolectric.buildService(OnesignalService.class, push).create().startCommand(0, 1);
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        Robolectric.buildService(OnesignalService.class, open).create().startCommand(0, 2);
+        Intent flood = push("n1", "\"title\":\"Flood alert\",\"body\":\"Rivers rising\",\"additionalData\":{\"screen\":\"msg\"}");
+        push("n2", "\"title\":\"Update\",\"additionalData\":{\"screen\":\"home\"}");
+        Intent plain = push("n3", "\"title\":\"Schools open\"");
+        Robolectric.buildService(OnesignalService.class, plain).create().startCommand(0, 4);
         Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Message.class.getName(), message.getComponent().getClassName());
+        assertEquals("Schools open", message.getStringExtra("title1"));
+        Robolectric.buildService(OnesignalService.class, flood).create().startCommand(0, 5);
+        message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Message.class.getName(), message.getComponent().getClassName());
 
         StepperActivity.isopen = null;

@@ -32,9 +32,9 @@ public class Andyutil {
    {
     text="Loading...";
    }
-   // The dialog is only built when none exists. Text, cancelability and context from the first
-   // call stay until removeCustomProgressDialog clears it.
-   if (mDialog == null)
+   // The dialog is only built when none is showing. Text, cancelability and context from the
+   // first call stay until it is dismissed; one that the user cancelled is replaced.
+   if (mDialog == null || !mDialog.isShowing())
    {
     mDialog = new Dialog(context, R.style.MyDialog);
     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -72,8 +72,8 @@ public class Andyutil {
 
   try
   {
-   // A dialog that exists but is not showing is kept, for example one the user cancelled. The next
-   // show call redisplays it with its old text.
+   // A dialog that is not showing, for example one the user cancelled, is replaced by the next
+   // show call.
    if (mDialog != null && mDialog.isShowing())
    {
     AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView)mDialog.findViewById(R.id.lv_news);

@@ -74,6 +74,9 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
     String Debate_ID;
     Addreview addreview;
     int myrat = 0;
+    public DebateListFragment() {
+    }
+
     public DebateListFragment(InterstitialAd interstitialFB) {
         this.interstitialFB=interstitialFB;
 
@@ -181,21 +184,20 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
                 AllDebate = LoganSquare.parse(data, AllDebateList.class);
                 // The status is compared as the string "true", not as a boolean.
                 if (AllDebate.getStatus().equals("true")) {
-                    // When an interstitial is ready it is shown instead. In that case neither the
-                    // list nor the language menu is filled in this call.
+                    // When an interstitial is ready it is shown, and the list and the language menu
+                    // are filled behind it.
                     if (interstitialFB!=null&&interstitialFB.isAdLoaded()&&!interstitialFB.isAdInvalidated()) {
                         interstitialFB.show();
-                    } else {
-                        // The first language group is shown by default. This needs at least one
-                        // group in the data.
-                        OneLang.addAll(AllDebate.getData().get(0).getDebate());
-                        loadnow();
-                        for (int i=0;i<AllDebate.getData().size();i++){
-                            Language.add(AllDebate.getData().get(i).getValue());
-                        }
-                        langAdapter.notifyDataSetChanged();
                     }
-                } else {
+                    // The first language group is shown by default. This needs at least one
+                    // group in the data.
+                    OneLang.addAll(AllDebate.getData().get(0).getDebate());
+                    loadnow();
+                    for (int i=0;i<AllDebate.getData().size();i++){
+                        Language.add(AllDebate.getData().get(i).getValue());
+                    }
+                    langAdapter.notifyDataSetChanged();
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), AllDebate.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // The progress dialog is removed on success, failure, parse error and network
@@ -204,10 +206,12 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
             } catch (IOException e) {
                 Andyutil.removeCustomProgressDialog();
                 System.out.println(e.toString());
+                if (getContext() != null) Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             Andyutil.removeCustomProgressDialog();
             System.out.println("Some Issue");
+            if (getContext() != null) Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
         });
 
 
@@ -343,6 +347,8 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         }
 
         NetworkRequestNew.performAsyncRequest(restApi.adddebatereview(map), data -> {
+            // A screen left before the reply has no context for the alert or the toast.
+            if (getContext() == null) { Andyutil.removeCustomProgressDialog(); return; }
             try {
                 addreview = LoganSquare.parse(data, Addreview.class);
                 if (addreview.getStatus().equals("true")) {
@@ -370,7 +376,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
                 Andyutil.removeCustomProgressDialog();
             }
         }, error -> {
-            Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show();
+            if (getContext() != null) Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show();
             Andyutil.removeCustomProgressDialog();
 
         });

@@ -61,6 +61,9 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
     InterstitialAd interstitialFB;
     ArrayList<DataItem> check;
 
+    public MediaListFragment() {
+    }
+
     /**
      * interstitialFB may be null; in that case a successful load fills the list straight away.
      */
@@ -71,8 +74,8 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // newstype is static, so every instance reads the value set by the most recently created
-        // view.
+        // newstype is static and shared with the adapter; a language pick sets it again to this
+        // instance's type before it loads.
         newstype = getArguments().getString("mediatype");
         return inflater.inflate(R.layout.fragment_media_list, container, false);
     }
@@ -139,6 +142,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
                 // The choice is shown as a hint, not as text, so the field stays empty.
                 lang.setText(null);
                 lang.setHint(selection);
+                newstype = getArguments().getString("mediatype");
                 // Matching is by name, not by position, because Language may skip entries. There
                 // is no break, so with duplicate names the last match wins. With no match, langid
                 // keeps its earlier value, which is null before any selection.
@@ -156,7 +160,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
 
     public void getmediadata()
     {
-        if (newstype.equals("1"))
+        if (newstype.equals("2"))
         {
             Andyutil.showCustomProgressDialog(getContext(),"News Paper Loading...",true);
         }else
@@ -191,7 +195,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
                     {
                         loadnow();
                     }
-                }else
+                }else if (getContext() != null)
                 {
                     Toast.makeText(getContext(),Mediadata.getMsg(),Toast.LENGTH_SHORT).show();
                 }
@@ -260,13 +264,13 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
                     // This is needed because Language is the adapter's backing list.
                     langAdapter.notifyDataSetChanged();
                 }
-            } catch (IOException e) { Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show(); }
-        },(error)->{ Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show(); });
+            } catch (IOException e) { if (getContext() != null) Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show(); }
+        },(error)->{ if (getContext() != null) Toast.makeText(getContext(),"Please Try Again Later.",Toast.LENGTH_SHORT).show(); });
     }
 
     public void getslectedmedia()
     {
-        if (newstype.equals("1"))
+        if (newstype.equals("2"))
         {
             Andyutil.showCustomProgressDialog(getContext(),"News Paper Loading...",true);
         }else
@@ -292,7 +296,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
                     medialist.addAll(Mediadata.getData());
                     medialistadapter = new medialistadapter(getContext(),medialist,listener);
                     medialistview.setAdapter(medialistadapter);
-                }else
+                }else if (getContext() != null)
                 {
                     Toast.makeText(getContext(),Mediadata.getMsg(),Toast.LENGTH_SHORT).show();
                 }

@@ -41,6 +41,9 @@ public class NewsListFragment extends Fragment {
     NewsClick listener;
     InterstitialAd interstitialFB;
 
+    public NewsListFragment() {
+    }
+
     public NewsListFragment(NewsClick listener, InterstitialAd interstitialFB) {
         this.listener = listener;
         this.interstitialFB = interstitialFB;
@@ -88,15 +91,15 @@ public class NewsListFragment extends Fragment {
                     } else {
                         firstloadnow();
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), reply.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
             }
         }, (error) -> {
             Andyutil.removeCustomProgressDialog();
-            Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
+            if (getContext() != null) Toast.makeText(getContext(), "Please Try Again Later.", Toast.LENGTH_SHORT).show();
         });
     }
 

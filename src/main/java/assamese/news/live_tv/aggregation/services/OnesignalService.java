@@ -63,17 +63,17 @@ public class OnesignalService extends NotificationExtenderService {
 
             String openURL = result.notification.payload.launchURL;
 
-            // Routing reads the static fields left by the most recently received notification, not
-            // fields of the tapped one. Any screen value other than "msg" opens StepperActivity.
-            if(ExampleNotificationReceivedHandler.screen.equals("msg")){
+            // Routing reads the tapped notification. A missing screen key means "msg"; any other
+            // screen value opens StepperActivity.
+            if(data == null || data.optString("screen", "msg").equals("msg")){
 
                 Intent i = new Intent(getApplicationContext(),Message.class);
                 // NEW_TASK is required when starting an activity from a non-activity context.
                 // REORDER_TO_FRONT brings an existing instance forward instead of stacking
                 // another.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                i.putExtra("title1",ExampleNotificationReceivedHandler.t1);
-                i.putExtra("message1",ExampleNotificationReceivedHandler.t2);
+                i.putExtra("title1",result.notification.payload.title);
+                i.putExtra("message1",result.notification.payload.body);
                 startActivity(i);
             }
             else {
@@ -86,8 +86,8 @@ public class OnesignalService extends NotificationExtenderService {
 
     }
     /**
-     * Fields are static so the open handler can read what this handler stored. They keep their
-     * values across notifications.
+     * Fields are static and keep the last received notification's values. The open handler reads
+     * the tapped notification instead.
      */
     private static class ExampleNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
 
