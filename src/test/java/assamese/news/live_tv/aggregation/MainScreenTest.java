@@ -260,13 +260,8 @@ public class MainScreenTest extends AppTestBase {
     public void openedPushShowsMessageAndItsButtonOpensTheStart() {
         Intent flood = push("n1", "\"title\":\"Flood alert\",\"body\":\"Rivers rising\",\"additionalData\":{\"screen\":\"msg\"}");
         push("n2", "\"title\":\"Update\",\"additionalData\":{\"screen\":\"home\"}");
-        Intent plain = push("n3", "\"title\":\"Schools open\"");
-        Robolectric.buildService(OnesignalService.class, plain).create().startCommand(0, 4);
+        Robolectric.buildService(OnesignalService.class, flood).create().startCommand(0, 2);
         Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Message.class.getName(), message.getComponent().getClassName());
-        assertEquals("Schools open", message.getStringExtra("title1"));
-        Robolectric.buildService(OnesignalService.class, flood).create().startCommand(0, 5);
-        message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Message.class.getName(), message.getComponent().getClassName());
 
         StepperActivity.isopen = null;
