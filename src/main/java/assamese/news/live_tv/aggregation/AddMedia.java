@@ -84,7 +84,7 @@ public class AddMedia extends AppCompatActivity {
         HashMap<String, String> langlist = new HashMap<>();
         try {
             langlist.put("media_type", EasyAES.encryptString(type()));
-            langlist.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            langlist.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +120,8 @@ public class AddMedia extends AppCompatActivity {
         Andyutil.showCustomProgressDialog(this, "Loading...", false);
         HashMap<String, String> params = new HashMap<>();
         try {
-            params.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
-            params.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            params.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
+            params.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
             params.put("user_id", EasyAES.encryptString(MainActivity.userid));
             params.put("name", EasyAES.encryptString(medianame.getText().toString()));
             params.put("media_type", EasyAES.encryptString(type()));

@@ -94,7 +94,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_news);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -139,7 +139,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         NewsCat = new ArrayList<>();
         // Assumes "NewsCategory" was stored in Hawk as a collection of CategoryItem. If nothing is
         // stored, addAll gets null and throws.
-        NewsCat.addAll((Collection<CategoryItem>)Hawk.get("NewsCategory"));
+        NewsCat.addAll(Hawk.get("NewsCategory"));
         // Starts at 1, so the first stored category is never offered, and "mix" categories are
         // left out too. The lookup in the category item listener uses the same rules and must stay
         // in step with this loop.
@@ -386,7 +386,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         try {
             // If encryption throws, state_id is left out and the request still goes out without
             // it.
-            params.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            params.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         // If encryption throws, the params that follow are not added, but the request is still
         // sent with whatever params were already put in.
         try {
-            params.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            params.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
             params.put("user_id", EasyAES.encryptString(MainActivity.userid));
             params.put("category_id", EasyAES.encryptString(categoryslected));
             params.put("news_detail", String.valueOf(jsonArray));

@@ -51,8 +51,8 @@ public class LoginActivity extends AppCompatActivity implements  GoogleApiClient
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        SignInButton signInButton=(SignInButton)findViewById(R.id.sign_in_button);
-        ImageView cancel=(ImageView)findViewById(R.id.cancel);
+        SignInButton signInButton=findViewById(R.id.sign_in_button);
+        ImageView cancel=findViewById(R.id.cancel);
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,8 +132,8 @@ public class LoginActivity extends AppCompatActivity implements  GoogleApiClient
             HashMapParams.put("email", EasyAES.encryptString(personEmail));
             HashMapParams.put("signup",EasyAES.encryptString(personId));
             HashMapParams.put("image",EasyAES.encryptString(personPhoto+""));
-            HashMapParams.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
-            HashMapParams.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            HashMapParams.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
+            HashMapParams.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Sets the title text color to the maincolour colour.
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.maincolour));
         setSupportActionBar(toolbar);
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity
         adban();
         adin();
         // On first run "full" is stored as "false".
-        if ((String) Hawk.get("full") == null) {
+        if (Hawk.get("full") == null) {
             Hawk.put("full", "false");
         }
         navigation = findViewById(R.id.navigation);
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.maincolour));
         toggle.syncState();
         Frams = findViewById(R.id.Fram);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The player id is sent only when none is stored or it differs from the stored one.
         // Because "oneregid" is saved only after the server reports success, a failed send is
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity
         OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
             public void idsAvailable(String userId, String registrationId) {
-                if ((String) Hawk.get("oneregid") == null) {
+                if (Hawk.get("oneregid") == null) {
                     sendonesignel(userId, registrationId);
                 } else {
                     if (!Hawk.get("oneregid").equals(registrationId))
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity
         });
         // A null userid means logged out. It decides which drawer menu is inflated and whether the
         // add actions go to login.
-        userid = (String) Hawk.get("user_id");
+        userid = Hawk.get("user_id");
         if (userid == null) {
             navigationView.getMenu().clear();
             navigationView.inflateMenu(R.menu.activity_first_drawer);
@@ -279,9 +279,9 @@ public class MainActivity extends AppCompatActivity
             // Header 0 holds the user's picture, name and mail. Glide falls back to the useroption
             // drawable both while loading and when loading fails.
             View headerview = navigationView.getHeaderView(0);
-            ImageView userimage = (ImageView) headerview.findViewById(R.id.userimage);
-            TextView username = (TextView) headerview.findViewById(R.id.usernames);
-            TextView usermail = (TextView) headerview.findViewById(R.id.usermail);
+            ImageView userimage = headerview.findViewById(R.id.userimage);
+            TextView username = headerview.findViewById(R.id.usernames);
+            TextView usermail = headerview.findViewById(R.id.usermail);
             username.setText((String) Hawk.get("name"));
             usermail.setText((String) Hawk.get("email"));
             if (Hawk.get("image") != null)
@@ -289,15 +289,15 @@ public class MainActivity extends AppCompatActivity
         }
         Search = new ArrayList<>();
         NewsCat = new ArrayList<>();
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // The tabs are hidden, and the bottom navigation switches the lists instead.
         tabLayout.setTabTextColors(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.maincolour)));
         tabLayout.setVisibility(View.GONE);
         // "NewsCategory" must already hold a non-empty list. A null list throws in addAll, and an
         // empty one throws at get(0) below.
-        NewsCat.addAll((ArrayList<CategoryItem>) Hawk.get("NewsCategory"));
+        NewsCat.addAll(Hawk.get("NewsCategory"));
         // On first run "browser" is stored as "Default", which changelang reads later.
-        if ((String) Hawk.get("browser") == null) {
+        if (Hawk.get("browser") == null) {
             Hawk.put("browser", "Default");
         }
 
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity
             } else if (id == R.id.nav_more) {
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
                 // Opens the store developer page named by the stored "More2" value.
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf((String) Hawk.get("More2"))));
+                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
                 startActivity(i1);
 
             } else if (id == R.id.nav_rate) {
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity
                 shareapp();
             } else if (id == R.id.nav_more) {
                 Intent i1 = new Intent(Intent.ACTION_VIEW);
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + String.valueOf((String) Hawk.get("More2"))));
+                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
                 startActivity(i1);
 
             } else if (id == R.id.nav_rate) {
@@ -475,13 +475,13 @@ public class MainActivity extends AppCompatActivity
             searchView = (SearchView) searchItem.getActionView();
             // These are the internal view ids of the AppCompat SearchView, used to recolor its
             // text, hint and icons.
-            EditText searchPlate = (EditText) searchView.findViewById(R.id.search_src_text);
+            EditText searchPlate = searchView.findViewById(R.id.search_src_text);
             searchPlate.setTextColor(getResources().getColor(R.color.black));
             searchPlate.setHintTextColor(getResources().getColor(R.color.maincolour));
-            ImageView searchImage = (ImageView) searchView.findViewById(R.id.search_button);
+            ImageView searchImage = searchView.findViewById(R.id.search_button);
             searchImage.setColorFilter(Color.BLACK);
 
-            ImageView closeImage = (ImageView) searchView.findViewById(R.id.search_close_btn);
+            ImageView closeImage = searchView.findViewById(R.id.search_close_btn);
             closeImage.setColorFilter(Color.BLACK);
         }
 
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity
             }
 
         } else {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
             } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -725,8 +725,8 @@ public class MainActivity extends AppCompatActivity
         try {
             params.put("onesignal_user_id", EasyAES.encryptString(onesignal_user_id));
             params.put("onesignal_player_id", EasyAES.encryptString(onesignal_player_id));
-            params.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
-            params.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            params.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
+            params.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
 
 
         } catch (Exception e) {
@@ -769,10 +769,10 @@ public class MainActivity extends AppCompatActivity
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custome_decleration);
-        TextView textView = (TextView) dialog.findViewById(R.id.dic);
+        TextView textView = dialog.findViewById(R.id.dic);
         textView.setText((String) Hawk.get("declaration"));
-        Button mail = (Button) dialog.findViewById(R.id.mail);
-        Button cls = (Button) dialog.findViewById(R.id.cnl);
+        Button mail = dialog.findViewById(R.id.mail);
+        Button cls = dialog.findViewById(R.id.cnl);
         cls.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO,
-                        Uri.fromParts("mailto", (String) Hawk.get("email"), null));
+                        Uri.fromParts("mailto", Hawk.get("email"), null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Request or Review");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(Intent.createChooser(intent, "Send email..."));
@@ -796,11 +796,11 @@ public class MainActivity extends AppCompatActivity
      * The banner container is shown only after an ad loads and is hidden when loading fails.
      */
     public void adban() {
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+        final RelativeLayout adContainer = findViewById(R.id.admob);
         adContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         final AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
-        adView.setAdUnitId((String) Hawk.get("AdID1"));
+        adView.setAdUnitId(Hawk.get("AdID1"));
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -831,23 +831,23 @@ public class MainActivity extends AppCompatActivity
         dialog.setContentView(R.layout.lang_select);
         // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
         window.setLayout(-1, -1);
-        final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.langselection);
-        RadioButton rbtn1 = (RadioButton) dialog.findViewById(R.id.defaultbrowser);
-        RadioButton rbtn2 = (RadioButton) dialog.findViewById(R.id.appbrowser);
-        if (((String) Hawk.get("browser")).equals("App")) {
+        final RadioGroup radioGroup = dialog.findViewById(R.id.langselection);
+        RadioButton rbtn1 = dialog.findViewById(R.id.defaultbrowser);
+        RadioButton rbtn2 = dialog.findViewById(R.id.appbrowser);
+        if (Hawk.get("browser").equals("App")) {
             rbtn2.setChecked(true);
         } else {
             rbtn1.setChecked(true);
         }
-        Button select = (Button) dialog.findViewById(R.id.selects);
+        Button select = dialog.findViewById(R.id.selects);
 
-        Button cancel = (Button) dialog.findViewById(R.id.cancels);
+        Button cancel = dialog.findViewById(R.id.cancels);
         select.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // get selected radio button from radioGroup
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 // find the radio button by returned id
-                RadioButton chkbox = (RadioButton) MainActivity.this.dialog.findViewById(selectedId);
+                RadioButton chkbox = MainActivity.this.dialog.findViewById(selectedId);
                 // The choice is matched by its visible label. Any label other than "Default
                 // Browser" is stored as "App".
                 if ("Default Browser".equals(chkbox.getText().toString().trim())) {
@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity
     public void adin() {
         adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId((String) Hawk.get("AdID2"));
+        interstitial.setAdUnitId(Hawk.get("AdID2"));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -923,7 +923,7 @@ public class MainActivity extends AppCompatActivity
         // reporting them through a callback.
         AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_CALLBACK_MODE);
 
-        interstitialFB = new com.facebook.ads.InterstitialAd(this, (String) Hawk.get("AdID3"));
+        interstitialFB = new com.facebook.ads.InterstitialAd(this, Hawk.get("AdID3"));
         interstitialFB.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

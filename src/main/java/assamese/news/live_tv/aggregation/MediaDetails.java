@@ -82,7 +82,7 @@ public class MediaDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_details);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.maincolour));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -101,13 +101,13 @@ public class MediaDetails extends AppCompatActivity {
         else {
             userreviewid = MainActivity.userid;
         }
-        viewreview=(Button)findViewById(R.id.viewreview);
-        addmedia=(Button)findViewById(R.id.addmedia);
-        medianametext=(TextView)findViewById(R.id.medianame);
-        mediastate=(TextView)findViewById(R.id.mediastate);
-        medialang=(TextView)findViewById(R.id.medialang);
-        rattext=(TextView)findViewById(R.id.rattext);
-        mediadetailtext=(TextView)findViewById(R.id.mediadetail);
+        viewreview=findViewById(R.id.viewreview);
+        addmedia=findViewById(R.id.addmedia);
+        medianametext=findViewById(R.id.medianame);
+        mediastate=findViewById(R.id.mediastate);
+        medialang=findViewById(R.id.medialang);
+        rattext=findViewById(R.id.rattext);
+        mediadetailtext=findViewById(R.id.mediadetail);
 
         // With the flag, the title becomes "Detail Article" and the read-more cut-off is 1000
         // instead of 3, in the same mode 1. The title set just above is overwritten in both
@@ -140,7 +140,7 @@ public class MediaDetails extends AppCompatActivity {
 
         }
 
-        mediarat=(RatingBar)findViewById(R.id.mediarat);
+        mediarat=findViewById(R.id.mediarat);
 
         if (Hawk.get("More3").equals(getString(R.string.flag))) {
             restApi = DemoApiBuilder.buildRetrofitService();
@@ -152,7 +152,7 @@ public class MediaDetails extends AppCompatActivity {
 
         // Created before the request so the success callback can append to it.
         newstypelist = new ArrayList<MediaDetailItem>();
-        mediabutton = (RecyclerView) findViewById(R.id.mediago);
+        mediabutton = findViewById(R.id.mediago);
         LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(this);
         mediabutton.setLayoutManager(horizontalLayoutManager1);
         // The working adapter is assigned in getmediadetail's success callback. Until then the
@@ -267,14 +267,14 @@ public class MediaDetails extends AppCompatActivity {
         // Applied after setContentView so the dialog spans the full width.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView name= (TextView) dialog.findViewById(R.id.titel);
+        TextView name= dialog.findViewById(R.id.titel);
         name.setText(Medianame);
 
-        TextView request= (TextView) dialog.findViewById(R.id.request);
+        TextView request= dialog.findViewById(R.id.request);
         request.setText(msgrequest);
 
-        final TextView Scale = (TextView) dialog.findViewById(R.id.Scale);
-        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+        final TextView Scale = dialog.findViewById(R.id.Scale);
+        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
         myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -307,8 +307,8 @@ public class MediaDetails extends AppCompatActivity {
             }
         });
 
-        final EditText review = (EditText) dialog.findViewById(R.id.Review);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+        final EditText review = dialog.findViewById(R.id.Review);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,7 +339,7 @@ public class MediaDetails extends AppCompatActivity {
         Andyutil.showCustomProgressDialog(this, "Review Submitting...", true);
         HashMap<String, String> HashMapParams = new HashMap<String, String>();
         try {
-            HashMapParams.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
+            HashMapParams.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
             HashMapParams.put("media_id", EasyAES.encryptString(Media_ID));
             HashMapParams.put("user_id", EasyAES.encryptString(MainActivity.userid));
             HashMapParams.put("rating", EasyAES.encryptString(myrat+""));
@@ -406,11 +406,11 @@ public class MediaDetails extends AppCompatActivity {
      */
     public void adban()
     {
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+        final RelativeLayout adContainer = findViewById(R.id.admob);
 
         final AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId((String) Hawk.get("AdID1"));
+        mAdView.setAdUnitId(Hawk.get("AdID1"));
         adContainer.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -435,7 +435,7 @@ public class MediaDetails extends AppCompatActivity {
         adRequest = new AdRequest.Builder().build();
 
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId((String) Hawk.get("AdID2"));
+        interstitial.setAdUnitId(Hawk.get("AdID2"));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override

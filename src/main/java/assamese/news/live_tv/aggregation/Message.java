@@ -22,9 +22,9 @@ public class Message extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
 
-        tvtitle=(TextView)findViewById(R.id.tvtitle);
-        tvmsg=(TextView)findViewById(R.id.tvmsg);
-        morenews=(Button)findViewById(R.id.morenews);
+        tvtitle=findViewById(R.id.tvtitle);
+        tvmsg=findViewById(R.id.tvmsg);
+        morenews=findViewById(R.id.morenews);
 
         morenews.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,7 +97,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         }
 
         newslist=new ArrayList<>();
-        newslistview=(RecyclerView) findViewById(R.id.newslist);
+        newslistview=findViewById(R.id.newslist);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         newslistview.setLayoutManager(llm);
         // detailnews is still null here, so the list shows nothing until getcomparenewslist sets
@@ -215,14 +215,14 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView titel=(TextView)dialog.findViewById(R.id.titel);
+        TextView titel=dialog.findViewById(R.id.titel);
 
         titel.setText(Newsname);
 
-        TextView request=(TextView)dialog.findViewById(R.id.request);
+        TextView request=dialog.findViewById(R.id.request);
         request.setText(msgrequest);
-        final TextView Scale=(TextView)dialog.findViewById(R.id.Scale);
-        RatingBar ratingBar=(RatingBar)dialog.findViewById(R.id.ratingBar);
+        final TextView Scale=dialog.findViewById(R.id.Scale);
+        RatingBar ratingBar=dialog.findViewById(R.id.ratingBar);
         myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -253,8 +253,8 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
             }
         });
 
-        final EditText review=(EditText)dialog.findViewById(R.id.Review);
-        Button btnSubmit=(Button)dialog.findViewById(R.id.btnSubmit);
+        final EditText review=dialog.findViewById(R.id.Review);
+        Button btnSubmit=dialog.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,10 +337,10 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
      * shown once an ad loads.
      */
     public void adban(){
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+        final RelativeLayout adContainer = findViewById(R.id.admob);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId((String)Hawk.get("AdID1"));
+        mAdView.setAdUnitId(Hawk.get("AdID1"));
         adContainer.addView(mAdView);
         // Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -366,7 +366,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
 
         interstitial = new InterstitialAd(this);
         // Unit id stored under "AdID2".
-        interstitial.setAdUnitId((String) Hawk.get("AdID2"));
+        interstitial.setAdUnitId(Hawk.get("AdID2"));
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override

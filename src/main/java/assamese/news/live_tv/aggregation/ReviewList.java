@@ -99,7 +99,7 @@ public class ReviewList extends AppCompatActivity {
 
 
         reviewlist=new ArrayList<>();
-        newslistview=(RecyclerView) findViewById(R.id.reviewlist);
+        newslistview=findViewById(R.id.reviewlist);
         linearLayoutManager = new LinearLayoutManager(this);
         newslistview.setLayoutManager(linearLayoutManager);
         // Reviewadapter is null at this point. A loader sets it once a response arrives.
@@ -177,7 +177,7 @@ public class ReviewList extends AppCompatActivity {
             postBody.put("media_id", EasyAES.encryptString(Media_ID));
             postBody.put("page", EasyAES.encryptString(String.valueOf(CURRENT_PAGE)));
             // App id stored under "AppID".
-            postBody.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
+            postBody.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
             postBody.put("user_id", EasyAES.encryptString(userreviewid));
         }catch (Exception e){
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class ReviewList extends AppCompatActivity {
         try {
             postBody.put("news_detail_id", EasyAES.encryptString(Media_ID));
             postBody.put("page", EasyAES.encryptString(String.valueOf(CURRENT_PAGE)));
-            postBody.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
+            postBody.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
             postBody.put("user_id", EasyAES.encryptString(userreviewid));
         }catch (Exception e){
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class ReviewList extends AppCompatActivity {
         try {
             postBody.put("debate_id", EasyAES.encryptString(Media_ID));
             postBody.put("page", EasyAES.encryptString(String.valueOf(CURRENT_PAGE)));
-            postBody.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
+            postBody.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
             postBody.put("user_id", EasyAES.encryptString(userreviewid));
         }catch (Exception e){
             e.printStackTrace();
@@ -418,10 +418,10 @@ public class ReviewList extends AppCompatActivity {
      * shown once an ad loads.
      */
     public void adban(){
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.admob);
+        final RelativeLayout adContainer = findViewById(R.id.admob);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId((String)Hawk.get("AdID1"));
+        mAdView.setAdUnitId(Hawk.get("AdID1"));
         adContainer.addView(mAdView);
         // Initiate a generic request to load it with an ad
         AdRequest adRequest = new AdRequest.Builder().build();

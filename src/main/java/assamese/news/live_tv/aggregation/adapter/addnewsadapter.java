@@ -62,9 +62,9 @@ public class addnewsadapter extends RecyclerView.Adapter<addnewsadapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            newstitle = (TextView) itemView.findViewById(R.id.newstitle);
-            newsmedia = (TextView) itemView.findViewById(R.id.newsmedia);
-            delete = (Button) itemView.findViewById(R.id.delete);
+            newstitle = itemView.findViewById(R.id.newstitle);
+            newsmedia = itemView.findViewById(R.id.newsmedia);
+            delete = itemView.findViewById(R.id.delete);
         }
     }
 }

@@ -84,10 +84,10 @@ public class debatelistadapter extends RecyclerView.Adapter<debatelistadapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            debatename = (TextView) itemView.findViewById(R.id.debatename);
-            medianame = (TextView) itemView.findViewById(R.id.medianame);
-            rating = (RatingBar) itemView.findViewById(R.id.rating);
+            image = itemView.findViewById(R.id.image);
+            debatename = itemView.findViewById(R.id.debatename);
+            medianame = itemView.findViewById(R.id.medianame);
+            rating = itemView.findViewById(R.id.rating);
         }
     }
 }

@@ -115,16 +115,16 @@ public class detailnewsadapter extends RecyclerView.Adapter<detailnewsadapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            medianame = (TextView) itemView.findViewById(R.id.medianame);
-            headline = (TextView) itemView.findViewById(R.id.headline);
-            description = (TextView) itemView.findViewById(R.id.description);
-            newstime = (TextView) itemView.findViewById(R.id.newstime);
-            totalreview = (TextView) itemView.findViewById(R.id.totalreview);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            rating = (RatingBar) itemView.findViewById(R.id.rating);
-            readnews = (Button) itemView.findViewById(R.id.readnews);
-            ratenews = (Button) itemView.findViewById(R.id.ratenews);
-            viewreviews = (Button) itemView.findViewById(R.id.viewreviews);
+            medianame = itemView.findViewById(R.id.medianame);
+            headline = itemView.findViewById(R.id.headline);
+            description = itemView.findViewById(R.id.description);
+            newstime = itemView.findViewById(R.id.newstime);
+            totalreview = itemView.findViewById(R.id.totalreview);
+            image = itemView.findViewById(R.id.image);
+            rating = itemView.findViewById(R.id.rating);
+            readnews = itemView.findViewById(R.id.readnews);
+            ratenews = itemView.findViewById(R.id.ratenews);
+            viewreviews = itemView.findViewById(R.id.viewreviews);
         }
     }
 }

@@ -54,7 +54,7 @@ public class mediadetailadapter extends RecyclerView.Adapter<mediadetailadapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mediabutton = (Button) itemView.findViewById(R.id.mediabutton);
+            mediabutton = itemView.findViewById(R.id.mediabutton);
         }
     }
 }

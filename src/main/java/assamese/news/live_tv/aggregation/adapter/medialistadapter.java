@@ -121,10 +121,10 @@ public class medialistadapter extends RecyclerView.Adapter<medialistadapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            pin = (ImageView) itemView.findViewById(R.id.pinmedia);
-            name = (TextView) itemView.findViewById(R.id.name);
-            rating = (RatingBar) itemView.findViewById(R.id.rating);
+            image = itemView.findViewById(R.id.image);
+            pin = itemView.findViewById(R.id.pinmedia);
+            name = itemView.findViewById(R.id.name);
+            rating = itemView.findViewById(R.id.rating);
         }
     }
 }

@@ -59,10 +59,10 @@ public class reviewadapter extends RecyclerView.Adapter<reviewadapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            username = (TextView) itemView.findViewById(R.id.username);
-            review = (TextView) itemView.findViewById(R.id.review);
-            reviewdate = (TextView) itemView.findViewById(R.id.reviewdate);
-            rating = (RatingBar) itemView.findViewById(R.id.rating);
+            username = itemView.findViewById(R.id.username);
+            review = itemView.findViewById(R.id.review);
+            reviewdate = itemView.findViewById(R.id.reviewdate);
+            rating = itemView.findViewById(R.id.rating);
         }
     }
 }

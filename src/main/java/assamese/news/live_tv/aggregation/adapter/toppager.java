@@ -60,15 +60,14 @@ public class toppager extends PagerAdapter {
         // The item is final so the click listeners below capture this page's own item.
         final DataItem  news=Newstop.get(position);
 
-        final ImageView image = (ImageView) imageLayout
-                .findViewById(R.id.image);
-        final TextView title=(TextView) imageLayout.findViewById(R.id.titlenews);
-        TextView medianame=(TextView) imageLayout.findViewById(R.id.medianame);
-        TextView uploded_at=(TextView) imageLayout.findViewById(R.id.newstime);
-        final TextView totalreview=(TextView) imageLayout.findViewById(R.id.totalreview);
-        RatingBar retbar=(RatingBar) imageLayout.findViewById(R.id.retbar);
-        LinearLayout sharenow=(LinearLayout) imageLayout.findViewById(R.id.sharenow);
-        LinearLayout reviwlist=(LinearLayout) imageLayout.findViewById(R.id.reviwlist);
+        final ImageView image = imageLayout.findViewById(R.id.image);
+        final TextView title=imageLayout.findViewById(R.id.titlenews);
+        TextView medianame=imageLayout.findViewById(R.id.medianame);
+        TextView uploded_at=imageLayout.findViewById(R.id.newstime);
+        final TextView totalreview=imageLayout.findViewById(R.id.totalreview);
+        RatingBar retbar=imageLayout.findViewById(R.id.retbar);
+        LinearLayout sharenow=imageLayout.findViewById(R.id.sharenow);
+        LinearLayout reviwlist=imageLayout.findViewById(R.id.reviwlist);
 
         Typeface fonttitle = Typeface.createFromAsset(context.getApplicationContext().getAssets(),"fonts/arial.ttf");
         title.setTypeface(fonttitle, Typeface.BOLD);

@@ -40,9 +40,9 @@ public class Andyutil {
     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     mDialog.setCancelable(isCancelable);
     mDialog.setContentView(R.layout.progress_bar_cancel);
-    TextView text1=(TextView) mDialog.findViewById(R.id.progressbar_text);
+    TextView text1=mDialog.findViewById(R.id.progressbar_text);
     text1.setText(text);
-    AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView)mDialog.findViewById(R.id.lv_news);
+    AVLoadingIndicatorView progressBar = mDialog.findViewById(R.id.lv_news);
     progressBar.show();
    }
    if (!mDialog.isShowing())
@@ -76,7 +76,7 @@ public class Andyutil {
    // show call.
    if (mDialog != null && mDialog.isShowing())
    {
-    AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView)mDialog.findViewById(R.id.lv_news);
+    AVLoadingIndicatorView progressBar = mDialog.findViewById(R.id.lv_news);
     progressBar.hide();
     mDialog.dismiss();
     // Cleared so the next show builds a fresh dialog with the caller's context and text.

@@ -106,7 +106,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         }else {
             restApi = RestApiBuilder.buildRetrofitService();
         }
-        lang=(AutoCompleteTextView) view.findViewById(R.id.lang);
+        lang=view.findViewById(R.id.lang);
         lang.setOnClickListener(this);
         Language=new ArrayList<String>();
         lang.setOnTouchListener(new View.OnTouchListener() {
@@ -125,7 +125,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
 
         AllLang=new ArrayList<DataItem>();
         OneLang=new ArrayList<DebateItem>();
-        debatelistview=(RecyclerView) view.findViewById(R.id.debatelistview);
+        debatelistview=view.findViewById(R.id.debatelistview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         debatelistview.setLayoutManager(gridLayoutManager);
         debatelistview.setAdapter(debatelistadapter);
@@ -174,7 +174,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         HashMap<String, String> map = new HashMap<>();
         try {
             // If encryption throws, app_id is left out and the request is still sent.
-            map.put("app_id",EasyAES.encryptString((String) Hawk.get("AppID")));
+            map.put("app_id",EasyAES.encryptString(Hawk.get("AppID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,12 +279,12 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         dialog.setContentView(R.layout.rating_dialog);
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView titel=(TextView) dialog.findViewById(R.id.titel);
+        TextView titel=dialog.findViewById(R.id.titel);
         titel.setText(Debatename);
-        TextView request=(TextView) dialog.findViewById(R.id.request);
+        TextView request=dialog.findViewById(R.id.request);
         request.setText(msgrequest);
-        final TextView Scale=(TextView) dialog.findViewById(R.id.Scale);
-        RatingBar ratingBar =(RatingBar) dialog.findViewById(R.id.ratingBar);
+        final TextView Scale=dialog.findViewById(R.id.Scale);
+        RatingBar ratingBar =dialog.findViewById(R.id.ratingBar);
         myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -315,8 +315,8 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
 
             }
         });
-        final EditText review=(EditText) dialog.findViewById(R.id.Review);
-        Button submit=(Button) dialog.findViewById(R.id.btnSubmit);
+        final EditText review=dialog.findViewById(R.id.Review);
+        Button submit=dialog.findViewById(R.id.btnSubmit);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,7 +335,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
         Andyutil.showCustomProgressDialog(getContext(),"Review Submitting...",true);
         HashMap<String, String> map = new HashMap<>();
         try {
-            map.put("app_id",EasyAES.encryptString((String) Hawk.get("AppID")));
+            map.put("app_id",EasyAES.encryptString(Hawk.get("AppID")));
             map.put("debate_id",EasyAES.encryptString(Debate_ID));
             map.put("user_id",EasyAES.encryptString(MainActivity.userid));
             // The rating is sent as decimal text, for example 4 becomes "4".

@@ -89,7 +89,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         } else {
             restApi = RestApiBuilder.buildRetrofitService();
         }
-        lang=(AutoCompleteTextView)view.findViewById(R.id.lang);
+        lang=view.findViewById(R.id.lang);
         lang.setOnClickListener(this);
         Language = new ArrayList<>();
         lang.setOnTouchListener(new View.OnTouchListener() {
@@ -106,7 +106,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         });
         medialist=new ArrayList<>();
         check=new ArrayList<>();
-        medialistview=(RecyclerView)view.findViewById(R.id.medialistview);
+        medialistview=view.findViewById(R.id.medialistview);
         GridLayoutManager gridLayoutManager ;
         if (Hawk.get("More3").equals(getString(R.string.flag))) {
             gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -171,7 +171,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         HashMap<String,String> getmedia = new HashMap<>();
         try {
             // If encryption throws, the map lacks that key and the request is still sent.
-            getmedia.put("app_id",EasyAES.encryptString((String) Hawk.get("AppID")));
+            getmedia.put("app_id",EasyAES.encryptString(Hawk.get("AppID")));
             getmedia.put("media_type",EasyAES.encryptString(newstype));
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         HashMap<String,String> langlist = new HashMap<>();
         try {
             langlist.put("media_type",EasyAES.encryptString(newstype));
-            langlist.put("state_id",EasyAES.encryptString((String) Hawk.get("StateID")));
+            langlist.put("state_id",EasyAES.encryptString(Hawk.get("StateID")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,8 +279,8 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         }
         HashMap<String,String> getslectedmedia = new HashMap<>();
         try {
-            getslectedmedia.put("app_id",EasyAES.encryptString((String) Hawk.get("AppID")));
-            getslectedmedia.put("state_id",EasyAES.encryptString((String) Hawk.get("StateID")));
+            getslectedmedia.put("app_id",EasyAES.encryptString(Hawk.get("AppID")));
+            getslectedmedia.put("state_id",EasyAES.encryptString(Hawk.get("StateID")));
             getslectedmedia.put("language_id",EasyAES.encryptString(langid));
             getslectedmedia.put("media_type",EasyAES.encryptString(newstype));
         } catch (Exception e) {

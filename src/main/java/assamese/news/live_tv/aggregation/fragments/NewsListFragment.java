@@ -73,8 +73,8 @@ public class NewsListFragment extends Fragment {
         }
         HashMap<String, String> getnews = new HashMap<>();
         try {
-            getnews.put("app_id", EasyAES.encryptString((String) Hawk.get("AppID")));
-            getnews.put("state_id", EasyAES.encryptString((String) Hawk.get("StateID")));
+            getnews.put("app_id", EasyAES.encryptString(Hawk.get("AppID")));
+            getnews.put("state_id", EasyAES.encryptString(Hawk.get("StateID")));
             getnews.put("category_id", EasyAES.encryptString(catid));
             getnews.put("search", EasyAES.encryptString(reset ? "" : text));
         } catch (Exception e) {
