@@ -442,7 +442,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
      * so permit is refreshed only when the upload button is tapped again.
      */
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Permission","Permission is granted");
                 return true;

@@ -829,8 +829,7 @@ public class MainActivity extends AppCompatActivity
         // The buttons below read this field, so it must point at the dialog currently being shown.
         this.dialog = dialog;
         dialog.setContentView(R.layout.lang_select);
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         final RadioGroup radioGroup = dialog.findViewById(R.id.langselection);
         RadioButton rbtn1 = dialog.findViewById(R.id.defaultbrowser);
         RadioButton rbtn2 = dialog.findViewById(R.id.appbrowser);

@@ -225,7 +225,7 @@ public class MediaDetails extends AppCompatActivity {
                             // only when the rating is above 0, but the bar is always set. For
                             // example, "3.5" gives 3.5 stars and the label "3.5", while "" gives 0
                             // stars and leaves the label as it was.
-                            float rat= (float) 0.0;
+                            float rat= 0;
                             try{ rat = Float.parseFloat(Mediadetail.getData().get(0).getAvgRating()); }catch(Exception e){}
 
                             if(rat>0)

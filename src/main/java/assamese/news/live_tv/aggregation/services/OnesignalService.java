@@ -1,6 +1,7 @@
 package assamese.news.live_tv.aggregation.services;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -15,8 +16,6 @@ import com.onesignal.OSNotificationDisplayedResult;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationReceivedResult;
 import com.onesignal.OneSignal;
-
-import java.math.BigInteger;
 
 import org.json.JSONObject;
 
@@ -38,14 +37,10 @@ public class OnesignalService extends NotificationExtenderService {
                 .init();
 
         OverrideSettings overrideSettings = new OverrideSettings();
-        // BigInteger is used because 0xFF00FF00 = 4278255360 exceeds Integer.MAX_VALUE, so
-        // Integer.parseInt would throw. intValue keeps the low 32 bits, giving -16711936 as the
-        // ARGB int.
         overrideSettings.extender = new NotificationCompat.Extender() {
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
-                // Sets the notification color to green.
-                return builder.setColor(new BigInteger("FF00FF00", 16).intValue());
+                return builder.setColor(Color.GREEN);
             }
         };
 
