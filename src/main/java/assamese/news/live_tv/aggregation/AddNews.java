@@ -179,7 +179,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         medianame.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 medianame.showDropDown();
                 medianame.clearFocus();
                 InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -207,7 +207,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
         category.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 category.showDropDown();
                 category.clearFocus();
                 InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -268,8 +268,8 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                                 dialog.cancel();
                             }
                         });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
         }
         if(v == addtolist)
@@ -424,8 +424,8 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void Addnewsdlt(int delete) {
-        addnewslist.remove(delete);
+    public void Addnewsdlt(int position) {
+        addnewslist.remove(position);
         Addnewsadapter.notifyDataSetChanged();
     }
 
@@ -559,8 +559,8 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 } else {
                     Toast.makeText(this, newsMediaAddList.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -77,7 +77,7 @@ import java.util.HashMap;
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, NewsClick, MediaClick {
     public static String userid;
-    private static final AdSettings.IntegrationErrorMode INTEGRATION_ERROR_CALLBACK_MODE =
+    private static final AdSettings.IntegrationErrorMode INTEGRATION_ERROR_MODE =
             AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE;
     /**
      * Set to 1 while a search filter is applied. Back then clears the filter instead of leaving,
@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity
                     fragtype = 2;
                     showfb = true;
                     getSupportActionBar().setTitle("Live Media Comparison");
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("mediatype", "1");
+                    Bundle liveBundle = new Bundle();
+                    liveBundle.putString("mediatype", "1");
                     mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                    mainnew.setArguments(bundle1);
+                    mainnew.setArguments(liveBundle);
                     replaceFragment(mainnew);
                     return true;
                 case R.id.navigation_notifications:
@@ -166,10 +166,10 @@ public class MainActivity extends AppCompatActivity
                     getSupportActionBar().setTitle("Paper Media Comparison");
                     fragtype = 2;
                     showfb = true;
-                    Bundle bundle11 = new Bundle();
-                    bundle11.putString("mediatype", "2");
+                    Bundle paperBundle = new Bundle();
+                    paperBundle.putString("mediatype", "2");
                     mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                    mainnew.setArguments(bundle11);
+                    mainnew.setArguments(paperBundle);
                     replaceFragment(mainnew);
                     return true;
                 case R.id.debate:
@@ -181,10 +181,10 @@ public class MainActivity extends AppCompatActivity
                         getSupportActionBar().setTitle("Paper Media Comparison");
                         fragtype = 2;
                         showfb = true;
-                        Bundle bundle113 = new Bundle();
-                        bundle113.putString("mediatype", "2");
+                        Bundle demoPaperBundle = new Bundle();
+                        demoPaperBundle.putString("mediatype", "2");
                         mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                        mainnew.setArguments(bundle113);
+                        mainnew.setArguments(demoPaperBundle);
                         replaceFragment(mainnew);
                     } else {
                         isnews = false;
@@ -204,10 +204,10 @@ public class MainActivity extends AppCompatActivity
                     fragtype = 2;
                     showfb = false;
                     getSupportActionBar().setTitle("Pin(Favorite) Media");
-                    Bundle bundle115 = new Bundle();
-                    bundle115.putString("mediatype", "3");
+                    Bundle pinBundle = new Bundle();
+                    pinBundle.putString("mediatype", "3");
                     mainnew = new MediaListFragment(MainActivity.this, interstitialFB);
-                    mainnew.setArguments(bundle115);
+                    mainnew.setArguments(pinBundle);
                     replaceFragment(mainnew);
                     return true;
             }
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
         // "NewsCategory" must already hold a non-empty list. A null list throws in addAll, and an
         // empty one throws at get(0) below.
         NewsCat.addAll(Hawk.get("NewsCategory"));
-        // On first run "browser" is stored as "Default", which changelang reads later.
+        // On first run "browser" is stored as "Default", which choosebrowser reads later.
         if (Hawk.get("browser") == null) {
             Hawk.put("browser", "Default");
         }
@@ -420,16 +420,16 @@ public class MainActivity extends AppCompatActivity
             } else if (id == R.id.nav_share) {
                 shareapp();
             } else if (id == R.id.nav_more) {
-                Intent i1 = new Intent(Intent.ACTION_VIEW);
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 // Opens the store developer page named by the stored "More2" value.
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
-                startActivity(i1);
+                i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
+                startActivity(i);
 
             } else if (id == R.id.nav_rate) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName())));
             } else if (id == R.id.lang) {
-                changelang();
+                choosebrowser();
             }
 
         } else {
@@ -446,15 +446,15 @@ public class MainActivity extends AppCompatActivity
             } else if (id == R.id.nav_share) {
                 shareapp();
             } else if (id == R.id.nav_more) {
-                Intent i1 = new Intent(Intent.ACTION_VIEW);
-                i1.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
-                startActivity(i1);
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + Hawk.get("More2")));
+                startActivity(i);
 
             } else if (id == R.id.nav_rate) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName())));
             } else if (id == R.id.lang) {
-                changelang();
+                choosebrowser();
             }
         }
 
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity
      * Stores the browser choice under "browser" as "Default" or "App". The radio button is
      * preselected from that stored value, which onCreate defaults to "Default".
      */
-    public void changelang() {
+    public void choosebrowser() {
         Dialog dialog = new Dialog(this);
         Window window = dialog.getWindow();
         dialog.setCancelable(true);
@@ -831,12 +831,12 @@ public class MainActivity extends AppCompatActivity
         dialog.setContentView(R.layout.lang_select);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         final RadioGroup radioGroup = dialog.findViewById(R.id.langselection);
-        RadioButton rbtn1 = dialog.findViewById(R.id.defaultbrowser);
-        RadioButton rbtn2 = dialog.findViewById(R.id.appbrowser);
+        RadioButton defaultbrowser = dialog.findViewById(R.id.defaultbrowser);
+        RadioButton appbrowser = dialog.findViewById(R.id.appbrowser);
         if (Hawk.get("browser").equals("App")) {
-            rbtn2.setChecked(true);
+            appbrowser.setChecked(true);
         } else {
-            rbtn1.setChecked(true);
+            defaultbrowser.setChecked(true);
         }
         Button select = dialog.findViewById(R.id.selects);
 
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity
     public void adinfb() {
         // In this mode the Facebook SDK crashes debug builds on integration errors instead of
         // reporting them through a callback.
-        AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_CALLBACK_MODE);
+        AdSettings.setIntegrationErrorMode(INTEGRATION_ERROR_MODE);
 
         interstitialFB = new com.facebook.ads.InterstitialAd(this, Hawk.get("AdID3"));
         interstitialFB.setAdListener(new InterstitialAdListener() {

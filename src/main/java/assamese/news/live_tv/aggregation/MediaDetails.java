@@ -153,8 +153,8 @@ public class MediaDetails extends AppCompatActivity {
         // Created before the request so the success callback can append to it.
         newstypelist = new ArrayList<MediaDetailItem>();
         mediabutton = findViewById(R.id.mediago);
-        LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(this);
-        mediabutton.setLayoutManager(horizontalLayoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mediabutton.setLayoutManager(layoutManager);
         // The working adapter is assigned in getmediadetail's success callback. Until then the
         // list shows nothing.
         mediabutton.setAdapter(mediadetail);
@@ -278,8 +278,8 @@ public class MediaDetails extends AppCompatActivity {
         myrat=0;
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float r, boolean b) {
-                Scale.setText(String.valueOf(r));
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                Scale.setText(String.valueOf(rating));
                 // The cast truncates, so 3.5 becomes 3. The numeric text set just above is
                 // replaced by a label for 1–5 and cleared for 0.
                 myrat=(int)ratingBar.getRating();
@@ -366,8 +366,8 @@ public class MediaDetails extends AppCompatActivity {
                                             dialog.cancel();
                                         }
                                     });
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            AlertDialog alert = builder.create();
+                            alert.show();
                         }
                         else
                         {

@@ -50,7 +50,7 @@ public class Message extends AppCompatActivity {
             }
             else if(key.equals("message1"))
             {
-                tvmsg.setText((getIntent().getExtras().getString(key)));
+                tvmsg.setText(getIntent().getExtras().getString(key));
             }
         }
     }

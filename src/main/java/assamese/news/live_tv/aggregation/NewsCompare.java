@@ -301,12 +301,12 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
                 addreview = LoganSquare.parse(response, Addreview.class);
                 if (addreview.getStatus().equals("true")) {
                     dialog.dismiss();
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(NewsCompare.this);
-                    builder1.setMessage(addreview.getMsg());
-                    builder1.setCancelable(true);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(NewsCompare.this);
+                    builder.setMessage(addreview.getMsg());
+                    builder.setCancelable(true);
 
 
-                    builder1.setPositiveButton(
+                    builder.setPositiveButton(
                             "Ok",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -314,8 +314,8 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
 
                 } else {
                     Toast.makeText(NewsCompare.this, addreview.getMsg(), Toast.LENGTH_SHORT).show();
@@ -349,7 +349,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int e) {
+            public void onAdFailedToLoad(int errorCode) {
                 adContainer.setVisibility(View.GONE);
             }
 

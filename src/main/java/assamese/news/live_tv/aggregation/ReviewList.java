@@ -427,7 +427,7 @@ public class ReviewList extends AppCompatActivity {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int e) {
+            public void onAdFailedToLoad(int errorCode) {
                 adContainer.setVisibility(View.GONE);
             }
 

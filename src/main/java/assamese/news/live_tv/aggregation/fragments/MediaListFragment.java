@@ -59,7 +59,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
     ArrayAdapter langAdapter;
     MediaClick listener;
     InterstitialAd interstitialFB;
-    ArrayList<DataItem> check;
+    ArrayList<DataItem> pinned;
 
     public MediaListFragment() {
     }
@@ -105,7 +105,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
             }
         });
         medialist=new ArrayList<>();
-        check=new ArrayList<>();
+        pinned=new ArrayList<>();
         medialistview=view.findViewById(R.id.medialistview);
         GridLayoutManager gridLayoutManager ;
         if (Hawk.get("More3").equals(getString(R.string.flag))) {
@@ -329,8 +329,8 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
     public void pindata()
     {
         // Hawk returns null when nothing has been pinned.
-        check=Hawk.get("pinedmedia");
-        if (check!=null) {
+        pinned=Hawk.get("pinedmedia");
+        if (pinned!=null) {
             medialist.addAll((Collection<? extends DataItem>) Hawk.get("pinedmedia"));
         }
         // With no pinned items, a dialog is shown instead of a grid. Only OK calls the listener;

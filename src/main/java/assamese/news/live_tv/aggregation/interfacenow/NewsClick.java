@@ -5,7 +5,7 @@ package assamese.news.live_tv.aggregation.interfacenow;
  * implementers, not here.
  */
 public interface NewsClick{
-    void Clicknews(String NewsLink);
-    void ClickReview(String newsid, boolean check, String str);
+    void Clicknews(String newsId);
+    void ClickReview(String newsDetailId, boolean isadd, String title);
     void showfbnew();
 }

@@ -89,8 +89,8 @@ public class OnesignalService extends NotificationExtenderService {
         public static String screen = "msg";
         public static String appid;
         public static String mediaid;
-        public static String t1;
-        public static String t2;
+        public static String lastTitle;
+        public static String lastBody;
         @Override
         public void notificationReceived(OSNotification notification) {
             JSONObject data = notification.payload.additionalData;
@@ -100,9 +100,9 @@ public class OnesignalService extends NotificationExtenderService {
             String body = notification.payload.body;
             Log.i("OneSignalExample", "NotificationID received: " + notificationID);
             Log.d("notificationmsg>>",""+title+","+body);
-            t1 = title;
-            t2 = body;
-            Log.d("notificationmsg2>>",""+t1+","+t2);
+            lastTitle = title;
+            lastBody = body;
+            Log.d("notificationmsg2>>",""+lastTitle+","+lastBody);
             String customKey;
 
             if (data != null) {
