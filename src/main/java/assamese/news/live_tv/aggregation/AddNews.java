@@ -482,8 +482,7 @@ public class AddNews extends AppCompatActivity implements View.OnClickListener, 
                     bitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    String encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-                    imagelink = encodedImage;
+                    imagelink = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 }
                 catch (Exception e)
                 {

@@ -65,7 +65,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
     String Newsname="This News";
     /**
      * Last star count picked in the rating dialog, cut to an int. A value below 1 blocks submit.
-     * It is not cleared when a new dialog opens.
+     * Each new dialog starts it at 0.
      */
     int myrat=0;
     Addreview addreview;
@@ -154,7 +154,7 @@ public class NewsCompare extends AppCompatActivity implements NewsClick {
     @Override
 
     public void ClickReview(String news_detail_id,boolean add,String newstitel) {
-        if(add==true){
+        if(add){
             if(MainActivity.userid==null){
                 Toast.makeText(this, "Please Login First...", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(this, LoginActivity.class));

@@ -143,7 +143,7 @@ public class ReviewList extends AppCompatActivity {
                     if (userScrolled
                             && (visibleItemCount + pastVisiblesItems) == totalItemCount) {
                         userScrolled = false;
-                        if (HAS_MORE_ITEMS == true){
+                        if (HAS_MORE_ITEMS){
                             if(type.equals("media")){
                                 getmediareview();
                             }else if(type.equals("debate")){
@@ -190,7 +190,7 @@ public class ReviewList extends AppCompatActivity {
                     NEXT_PAGES = Reviewlistdata.getPage();
                     // The first response creates the adapter only if the list has rows. Later
                     // responses create it if it is still missing, or else notify it.
-                    if (firstget == true) {
+                    if (firstget) {
                         firstget = false;
                         if (reviewlist.size() > 0) {
                             Reviewadapter = new reviewadapter(ReviewList.this, reviewlist);
@@ -261,7 +261,7 @@ public class ReviewList extends AppCompatActivity {
                 if (Reviewlistdata.getStatus().equals("true")) {
                     reviewlist.addAll(Reviewlistdata.getData().get(0).getReview());
                     NEXT_PAGES = Reviewlistdata.getPage();
-                    if (firstget == true) {
+                    if (firstget) {
                         firstget = false;
                         if (reviewlist.size() > 0) {
                             Reviewadapter = new reviewadapter(ReviewList.this, reviewlist);
@@ -327,7 +327,7 @@ public class ReviewList extends AppCompatActivity {
                 if (Reviewlistdata.getStatus().equals("true")) {
                     reviewlist.addAll(Reviewlistdata.getData().get(0).getReview());
                     NEXT_PAGES = Reviewlistdata.getPage();
-                    if (firstget == true) {
+                    if (firstget) {
                         firstget = false;
                         if (reviewlist.size() > 0) {
                             Reviewadapter = new reviewadapter(ReviewList.this, reviewlist);

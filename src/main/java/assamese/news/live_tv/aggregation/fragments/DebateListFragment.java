@@ -272,9 +272,8 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
 
 
     public void showDialog(String msgrequest) {
-        Window window=null;
         dialog = new Dialog(getContext());
-        window=dialog.getWindow() ;
+        Window window=dialog.getWindow();
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.rating_dialog);
 

@@ -38,7 +38,6 @@ import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -331,7 +330,7 @@ public class MediaListFragment extends Fragment implements View.OnClickListener 
         // Hawk returns null when nothing has been pinned.
         pinned=Hawk.get("pinedmedia");
         if (pinned!=null) {
-            medialist.addAll((Collection<? extends DataItem>) Hawk.get("pinedmedia"));
+            medialist.addAll(Hawk.get("pinedmedia"));
         }
         // With no pinned items, a dialog is shown instead of a grid. Only OK calls the listener;
         // cancelling just closes it.
