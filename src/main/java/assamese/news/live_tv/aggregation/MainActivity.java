@@ -691,8 +691,8 @@ public class MainActivity extends AppCompatActivity
      * checked tab. Any other value returns to the media tab with mediatype "1".
      */
     @Override
-    public void refreshmedia(int i) {
-        if (i == 1) {
+    public void refreshmedia(int which) {
+        if (which == 1) {
             isnews = false;
             fragtype = 2;
             showfb = false;

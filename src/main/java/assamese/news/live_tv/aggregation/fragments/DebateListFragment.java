@@ -248,7 +248,7 @@ public class DebateListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void refreshmedia(int position) {
+    public void refreshmedia(int which) {
 
     }
     @Override

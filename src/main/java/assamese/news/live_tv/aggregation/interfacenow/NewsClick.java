@@ -1,8 +1,8 @@
 package assamese.news.live_tv.aggregation.interfacenow;
 
 /**
- * All three callbacks must be implemented; the argument meanings are set by the callers and
- * implementers, not here.
+ * Taps from the news slides and versions: Clicknews opens a news item's versions, and ClickReview
+ * rates a version (isadd) or opens its reviews. Nothing calls showfbnew.
  */
 public interface NewsClick{
     void Clicknews(String newsId);

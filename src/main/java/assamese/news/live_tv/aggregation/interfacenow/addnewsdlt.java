@@ -1,7 +1,7 @@
 package assamese.news.live_tv.aggregation.interfacenow;
 
 /**
- * Has a single abstract method, so an implementation can be a lambda that takes the int position.
+ * Removes the news item at a position from the batch being added.
  */
 public interface addnewsdlt{
     void Addnewsdlt(int pos);
