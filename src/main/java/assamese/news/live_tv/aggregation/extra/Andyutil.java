@@ -40,8 +40,8 @@ public class Andyutil {
     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     mDialog.setCancelable(isCancelable);
     mDialog.setContentView(R.layout.progress_bar_cancel);
-    TextView text1=mDialog.findViewById(R.id.progressbar_text);
-    text1.setText(text);
+    TextView textView=mDialog.findViewById(R.id.progressbar_text);
+    textView.setText(text);
     AVLoadingIndicatorView progressBar = mDialog.findViewById(R.id.lv_news);
     progressBar.show();
    }
