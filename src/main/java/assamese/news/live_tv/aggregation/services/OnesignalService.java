@@ -81,16 +81,11 @@ public class OnesignalService extends NotificationExtenderService {
 
     }
     /**
-     * Fields are static and keep the last received notification's values. The open handler reads
-     * the tapped notification instead.
+     * Logs each received notification and its screen key. The open handler reads the tapped
+     * notification itself.
      */
     private static class ExampleNotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
 
-        public static String screen = "msg";
-        public static String appid;
-        public static String mediaid;
-        public static String lastTitle;
-        public static String lastBody;
         @Override
         public void notificationReceived(OSNotification notification) {
             JSONObject data = notification.payload.additionalData;
@@ -100,19 +95,13 @@ public class OnesignalService extends NotificationExtenderService {
             String body = notification.payload.body;
             Log.i("OneSignalExample", "NotificationID received: " + notificationID);
             Log.d("notificationmsg>>",""+title+","+body);
-            lastTitle = title;
-            lastBody = body;
-            Log.d("notificationmsg2>>",""+lastTitle+","+lastBody);
             String customKey;
 
             if (data != null) {
 
-                // An absent key gives null, which leaves screen at its previous value ("msg" until
-                // a notification sets it).
                 customKey = data.optString("screen", null);
                 if(customKey!=null){
                     Log.i("customKeydata",customKey);
-                    screen = customKey;
                 }
 
 
